@@ -32,8 +32,10 @@ public class SettingsTest {
 		return Shadows.shadowOf(preference).getNextStartedActivity();
 	}
 
-	static Preference openSettings(Volume volume) {
-		volume.settingsButton.performClick();
+	/*
+	 * The settings window that the main window has just opened
+	 */
+	static Preference settingsOpened(Volume volume) {
 		Intent intent = Shadows.shadowOf(volume).getNextStartedActivity();
 		assertEquals(Preference.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(Preference.class, intent).setup().get();
@@ -44,9 +46,7 @@ public class SettingsTest {
 		ActivityController<Volume> controller = Robolectric.buildActivity(Volume.class).setup();
 		Volume volume = controller.get();
 		volume.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-		Intent intent = Shadows.shadowOf(volume).getNextStartedActivity();
-		assertEquals(Preference.class.getName(), intent.getComponent().getClassName());
-		Preference preference = Robolectric.buildActivity(Preference.class, intent).setup().get();
+		Preference preference = settingsOpened(volume);
 		controller.pause();
 		tap(preference, 0);
 		tap(preference, 1);
@@ -62,7 +62,9 @@ public class SettingsTest {
 
 	@Test
 	public void settingsOpenAboutAndTips() {
-		Preference preference = openSettings(Robolectric.buildActivity(Volume.class).setup().get());
+		Volume volume = Robolectric.buildActivity(Volume.class).setup().get();
+		volume.settingsButton.performClick();
+		Preference preference = settingsOpened(volume);
 		assertText(About.class, tap(preference, 3), R.string.abouttext);
 		assertText(Tips.class, tap(preference, 4), R.string.tipstext);
 	}
