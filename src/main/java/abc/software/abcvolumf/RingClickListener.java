@@ -1,5 +1,6 @@
 package abc.software.abcvolumf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.view.View;
@@ -28,7 +29,7 @@ class RingClickListener implements View.OnClickListener {
 		/*
 		 * If synchronous flag is activated, change the notification volume in the same way
 		 */
-		final SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", 0);
+		final SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("NotificationFlag", false)) {
 			volume.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, ringVolume, AudioManager.FLAG_PLAY_SOUND);
 		}

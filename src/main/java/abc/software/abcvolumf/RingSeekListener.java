@@ -1,5 +1,6 @@
 package abc.software.abcvolumf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.widget.SeekBar;
@@ -27,7 +28,7 @@ class RingSeekListener implements SeekBar.OnSeekBarChangeListener {
 		volume.audioManager.setStreamVolume(AudioManager.STREAM_RING, volume.ringSeekBar.getProgress(), (AudioManager.FLAG_PLAY_SOUND | AudioManager.FLAG_VIBRATE));
 		volume.savedRingVolume = volume.ringSeekBar.getProgress();
 		final int vibrateSetting = volume.audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
-		final SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", 0);
+		final SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
 		final boolean check = prefs.getBoolean("NotificationFlag", false);
 		if (check == true) {
 			volume.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volume.ringSeekBar.getProgress(), AudioManager.FLAG_VIBRATE);

@@ -1,5 +1,6 @@
 package abc.software.abcvolumf;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.view.View;
@@ -28,7 +29,7 @@ class RingVibrateClickListener implements View.OnClickListener {
 		/*
 		 * If synchronous flag is activated, change the vibrate and notification vibrate settings in the same way
 		 */
-		SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", 0);
+		SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
 		final boolean check = prefs.getBoolean("NotificationFlag", false);
 		if (check == true) {
 			if (volume.ringVibrateSetting > 0) {

@@ -37,7 +37,7 @@ public class Volume extends Activity {
 	 */
 	final void vibrateOnTouch() {
 		Vibrator vibrateOnTouch = (Vibrator)this.getSystemService(Service.VIBRATOR_SERVICE);
-		SharedPreferences prefs = getSharedPreferences("abc.software.abcvolumf_preferences", 0);
+		SharedPreferences prefs = getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("VibrateFlag", false)) {
 			vibrateOnTouch.vibrate(0);
 		} else {
@@ -77,7 +77,7 @@ public class Volume extends Activity {
 		systemLabel.setText(R.string.textsystem);
 		resultLabel.setText("");
 		
-		SharedPreferences prefs = getSharedPreferences("abc.software.abcvolumf_preferences", 0);
+		SharedPreferences prefs = getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("NotificationFlag", false)) {
 			ringLabel.setText(R.string.textringandnotifications);
 		} else {
@@ -406,7 +406,7 @@ public class Volume extends Activity {
 		savedVoiceCallVolume = voiceCallVolume;
 		savedSystemVolume = systemVolume;
 		
-		SharedPreferences prefs = getSharedPreferences("abc.software.abcvolumf_preferences", 0);
+		SharedPreferences prefs = getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
 		final boolean checknotification = prefs.getBoolean("NotificationFlag", false);
 		if (checknotification) {
 			notificationLayout.setVisibility(android.view.View.GONE);

@@ -43,7 +43,7 @@ public class VolumeTest {
 	}
 
 	static void link(Volume volume) {
-		volume.getSharedPreferences("abc.software.abcvolumf_preferences", 0).edit().putBoolean("NotificationFlag", true).commit();
+		volume.getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE).edit().putBoolean("NotificationFlag", true).commit();
 	}
 
 	static long lastVibration(Context context) {
