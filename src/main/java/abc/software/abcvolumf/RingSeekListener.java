@@ -29,8 +29,7 @@ class RingSeekListener implements SeekBar.OnSeekBarChangeListener {
 		volume.savedRingVolume = volume.ringSeekBar.getProgress();
 		final int vibrateSetting = volume.audioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER);
 		final SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
-		final boolean check = prefs.getBoolean("NotificationFlag", false);
-		if (check == true) {
+		if (prefs.getBoolean("NotificationFlag", false)) {
 			volume.audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, volume.ringSeekBar.getProgress(), AudioManager.FLAG_VIBRATE);
 		}		
 		if (volume.savedRingVolume > 0) {

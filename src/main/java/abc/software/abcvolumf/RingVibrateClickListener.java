@@ -30,8 +30,7 @@ class RingVibrateClickListener implements View.OnClickListener {
 		 * If synchronous flag is activated, change the vibrate and notification vibrate settings in the same way
 		 */
 		SharedPreferences prefs = volume.getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
-		final boolean check = prefs.getBoolean("NotificationFlag", false);
-		if (check == true) {
+		if (prefs.getBoolean("NotificationFlag", false)) {
 			if (volume.ringVibrateSetting > 0) {
 				volume.audioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
 			} else {
