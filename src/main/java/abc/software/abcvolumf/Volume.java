@@ -1,7 +1,6 @@
 package abc.software.abcvolumf;
 
 import android.app.Activity;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -36,7 +35,7 @@ public class Volume extends Activity {
 	 * any click or action.
 	 */
 	final void vibrateOnTouch() {
-		Vibrator vibrateOnTouch = (Vibrator)this.getSystemService(Service.VIBRATOR_SERVICE);
+		Vibrator vibrateOnTouch = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 		SharedPreferences prefs = getSharedPreferences("abc.software.abcvolumf_preferences", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("VibrateFlag", false)) {
 			vibrateOnTouch.vibrate(0);
@@ -49,7 +48,7 @@ public class Volume extends Activity {
 	 * Vibrate the phone for a long tick
 	 */
 	final void vibrateLong() {
-		Vibrator vibrate = (Vibrator)this.getSystemService(Service.VIBRATOR_SERVICE);
+		Vibrator vibrate = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
 		vibrate.vibrate(250);
 	}
 	
